@@ -137,12 +137,12 @@ public class AlfaBeta implements Algorithm {
      */
     private int evaluate(boolean isMax) {
         int score, o1 = 0, o2 = 0, t1 = 0, t2 = 0, pieceValue, weight;
-        pieceValue = 5;
         weight = 1;
         for (int r = 0; r < board.ROWS; r++) {
             for (int c = 0; c < board.COLS; c++) {
                 PieceType pieceType = board.pieces[r][c];
                 if (pieceType != null) {
+                    pieceValue = 5;
                     switch (pieceType) {
                         case PLAYER_1_NORMAL:
                             if (c == board.COLS - 2) pieceValue = 7;
