@@ -4,8 +4,8 @@ import android.app.Activity;
 
 /** Stand-in for Unity Ads: ready once initialized, and shows nothing. */
 public class UnityAds {
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
-    public enum UnityAdsError { NOT_INITIALIZED, INTERNAL_ERROR }
+    public enum FinishState {}
+    public enum UnityAdsError {}
     private static boolean ready;
 
     public static void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
