@@ -33,6 +33,7 @@ public class BoardTest implements GameListener {
         Settings.level = Settings.Level.BEGINNER;
         Settings.forceJump = true;
         Settings.longMove = false;
+        Settings.mode = Settings.Mode.STANDARD;
     }
 
     private static Board empty() {
@@ -58,6 +59,16 @@ public class BoardTest implements GameListener {
         Board expected = empty();
         expected.pieces[7][2] = PLAYER_2_NORMAL;
         assertArrayEquals(expected.pieces, board.pieces);
+    }
+
+    @Test
+    public void cpuValuesOnlyItsOwnManOnSecondColumnHigher() {
+        Board board = empty();
+        board.pieces[0][2] = PLAYER_2_NORMAL;
+        board.pieces[7][5] = PLAYER_2_NORMAL;
+        for (int r = 2; r < 5; r++) board.pieces[r][7] = PLAYER_1_NORMAL;
+        new Android(this, board).run();
+        assertEquals(PLAYER_2_NORMAL, board.pieces[1][1]);
     }
 
     @Test
