@@ -102,8 +102,7 @@ public class AlfaBeta implements Algorithm {
      */
     private void undoJump(ArrayList<Move> listOfJump) {
         for (int i = listOfJump.size() - 1; i >= 0; i--) {
-            Move m = listOfJump.get(i);
-            m.undo(board.pieces);
+            listOfJump.get(i).undo(board.pieces);
         }
     }
 
