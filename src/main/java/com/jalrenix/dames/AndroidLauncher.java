@@ -344,7 +344,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidListen
 	public void onRewarded(RewardItem rewardItem) {
 		isLoaded = false;
 		game.setExtraUndo(3);
-		makeToast("You have earned 3 extra undo!", 0);
+		makeToast("You have earned 3 extra undo!", Toast.LENGTH_SHORT);
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class AndroidLauncher extends AndroidApplication implements AndroidListen
 	}
 
 	@Override
-	public void onRewardedVideoAdFailedToLoad(int i) {
+	public void onRewardedVideoAdFailedToLoad(int errorCode) {
 		isLoaded = false;
 	}
 }
