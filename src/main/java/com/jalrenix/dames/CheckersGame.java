@@ -76,10 +76,10 @@ public class CheckersGame extends ApplicationAdapter implements GameListener {
         Matrix4 projection = new Matrix4().setToOrtho2D(0, 0, width, height);
         shapes.setProjectionMatrix(projection);
         batch.setProjectionMatrix(projection);
-        float size = height / 8f, buttonHeight = height / (float) BUTTONS;
+        float size = height / (float) Board.ROWS, buttonHeight = height / (float) BUTTONS;
         shapes.begin(ShapeRenderer.ShapeType.Filled);
-        for (int r = 0; r < 8; r++) {
-            for (int c = 0; c < 8; c++) {
+        for (int r = 0; r < Board.ROWS; r++) {
+            for (int c = 0; c < Board.COLS; c++) {
                 float x = c * size + size / 2, y = height - r * size - size / 2;
                 shapes.setColor((r + c) % 2 == 1 ? Color.BROWN : Color.TAN);
                 shapes.rect(c * size, y - size / 2, size, size);
@@ -110,7 +110,7 @@ public class CheckersGame extends ApplicationAdapter implements GameListener {
             return;
         }
         if (thinking || over) return;
-        int r = y * 8 / height, c = x * 8 / height;
+        int r = y * Board.ROWS / height, c = x * Board.COLS / height;
         ArrayList<Move> moves = chain == null ? board.getLegalMoves(Turn.PLAYER_1)
                 : board.getLegalJumpsFrom(Turn.PLAYER_1, chain);
         for (Move m : moves) {
